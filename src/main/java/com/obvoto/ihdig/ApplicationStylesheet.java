@@ -1,0 +1,7 @@
+package com.obvoto.ihdig;
+
+import org.appcelerator.titanium.TiStylesheet;
+
+public final class ApplicationStylesheet extends TiStylesheet {
+
+}

@@ -1,0 +1,8 @@
+package com.obvoto.ihdig;
+
+import org.appcelerator.titanium.TiRootActivity;
+
+public final class IhDigActivity extends TiRootActivity
+{
+
+}
