@@ -37,12 +37,12 @@ public class about extends NativeFunction implements Script {
 
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "win"),
-                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "currentWindow", cx, scope),
+                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope),
                 cx, scope, "win");
             ScriptRuntime.setObjectProp(
                 ScriptRuntime.name(cx, scope, "win"),
                 "orientationModes",
-                OptRuntime.newArrayLiteral(new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "UPSIDE_PORTRAIT", cx, scope)}, null, 0, cx, scope),
+                OptRuntime.newArrayLiteral(new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "UPSIDE_PORTRAIT", cx, scope)}, null, 0, cx, scope),
                 cx);
             ScriptRuntime.setObjectProp(
                 ScriptRuntime.name(cx, scope, "win"),
@@ -50,31 +50,31 @@ public class about extends NativeFunction implements Script {
                 "background.png",
                 cx);
             ScriptRuntime.setName(
-                ScriptRuntime.bind(cx, scope, ""),
+                ScriptRuntime.bind(cx, scope, "pWidth"),
                 OptRuntime.call2(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "App", cx, scope), "Properties", cx, scope), "getInt", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope), "Properties", cx, scope), "getInt", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
-                    "",
-                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope)) - ScriptRuntime.toNumber(widthInset)),
+                    "pWidth",
+                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope)) - ScriptRuntime.toNumber(widthInset)),
                     cx,
                     scope),
                 cx,
                 scope,
-                "");
+                "pWidth");
             ScriptRuntime.setName(
-                ScriptRuntime.bind(cx, scope, ""),
+                ScriptRuntime.bind(cx, scope, "pHeight"),
                 OptRuntime.call2(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "App", cx, scope), "Properties", cx, scope), "getInt", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope), "Properties", cx, scope), "getInt", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
-                    "",
-                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "Platform", cx, scope), "displayCaps", cx, scope), "platformHeight", cx, scope)) - ScriptRuntime.toNumber(heightInset)),
+                    "pHeight",
+                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), "platformHeight", cx, scope)) - ScriptRuntime.toNumber(heightInset)),
                     cx,
                     scope),
                 cx,
                 scope,
-                "");
+                "pHeight");
             OptRuntime.call1(
-                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, ""), "include", cx, scope),
+                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope),
                 ScriptRuntime.lastStoredScriptable(cx),
                 "layout.js",
                 cx,
@@ -82,7 +82,7 @@ public class about extends NativeFunction implements Script {
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "baseView"),
                 OptRuntime.call1(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "", cx, scope), "createView", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createView", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
                     ScriptRuntime.newObjectLiteral(new Object[] {"left", "top", "right", "bottom", "borderWidth", "borderRadius"}, new Object[] {OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope),
                     cx,
@@ -93,7 +93,7 @@ public class about extends NativeFunction implements Script {
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "aboutheader"),
                 OptRuntime.call1(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
                     ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"about_header.png", OptRuntime.callName(new Object[] {OptRuntime.zeroObj}, "getx", cx, scope), OptRuntime.callName(new Object[] {OptRuntime.zeroObj}, "gety", cx, scope), OptRuntime.callName(new Object[] {headerWidth}, "getw", cx, scope), OptRuntime.callName(new Object[] {headerHeight}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope),
                     cx,
@@ -127,7 +127,7 @@ public class about extends NativeFunction implements Script {
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "scrollView"),
                 OptRuntime.call1(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createScrollView", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createScrollView", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
                     ScriptRuntime.newObjectLiteral(new Object[] {"contentWidth", "contentHeight", "left", "top", "width", "height", "showVerticalScrollIndicator"}, new Object[] {OptRuntime.callName(new Object[] {scrollWidth}, "getw", cx, scope), "auto", OptRuntime.callName(new Object[] {scrollLeft}, "getx", cx, scope), OptRuntime.callName(new Object[] {scrollTop}, "gety", cx, scope), OptRuntime.callName(new Object[] {scrollWidth}, "getw", cx, scope), OptRuntime.callName(new Object[] {scrollHeight}, "geth", cx, scope), Boolean.TRUE}, new int[] {0, 0, 0, 0, 0, 0, 0}, cx, scope),
                     cx,
@@ -138,7 +138,7 @@ public class about extends NativeFunction implements Script {
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "abouttext"),
                 OptRuntime.call1(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createLabel", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createLabel", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
                     ScriptRuntime.newObjectLiteral(new Object[] {"", "text", "width", "height", "color", "font", "textAlign"}, new Object[] {"abouttext", ScriptRuntime.name(cx, scope, "desc"), OptRuntime.callName(new Object[] {scrollWidth}, "getw", cx, scope), "auto", "", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontFamily"}, new Object[] {OptRuntime.callName(new Object[] {descFontSize}, "geth", cx, scope), "Helvetica Neue"}, new int[] {0, 0}, cx, scope), "left"}, new int[] {0, 0, 0, 0, 0, 0, 0}, cx, scope),
                     cx,
@@ -161,7 +161,7 @@ public class about extends NativeFunction implements Script {
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "aihalogo"),
                 OptRuntime.call1(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
                     ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"aihalogo.png", OptRuntime.callName(new Object[] {aihaLogoLeft}, "getx", cx, scope), OptRuntime.callName(new Object[] {logoRowTop}, "gety", cx, scope), OptRuntime.callName(new Object[] {aihaLogoWidth}, "getw", cx, scope), OptRuntime.callName(new Object[] {logoHeight}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope),
                     cx,
@@ -189,7 +189,7 @@ public class about extends NativeFunction implements Script {
             ScriptRuntime.setName(
                 ScriptRuntime.bind(cx, scope, "noblecanarylogo"),
                 OptRuntime.call1(
-                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope),
+                    ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope),
                     ScriptRuntime.lastStoredScriptable(cx),
                     ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"obvoto.png", OptRuntime.callName(new Object[] {makerLogoLeft}, "getx", cx, scope), OptRuntime.callName(new Object[] {logoRowTop}, "gety", cx, scope), OptRuntime.callName(new Object[] {makerLogoWidth}, "getw", cx, scope), OptRuntime.callName(new Object[] {logoHeight}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope),
                     cx,
@@ -248,7 +248,7 @@ public class about extends NativeFunction implements Script {
             OptRuntime.call1(
                 ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "Platform", cx, scope1), "openURL", cx, scope1),
                 ScriptRuntime.lastStoredScriptable(cx),
-                "",
+                "http://www.aiha.example/",
                 cx,
                 scope1);
         }

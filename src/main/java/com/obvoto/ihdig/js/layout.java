@@ -33,25 +33,25 @@ public class layout extends NativeFunction implements Script
 		OptRuntime.initFunction(geth, 1, scope, cx);
 		Object result = Undefined.instance;
 		
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "hfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(BASE_HEIGHT)), cx, scope, "hfactor");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "wfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(BASE_WIDTH)), cx, scope, "wfactor");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "hfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) / ScriptRuntime.toNumber(BASE_HEIGHT)), cx, scope, "hfactor");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "wfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")) / ScriptRuntime.toNumber(BASE_WIDTH)), cx, scope, "wfactor");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "spacer"), OptRuntime.zeroObj, cx, scope, "spacer");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "spacerw"), OptRuntime.zeroObj, cx, scope, "spacerw");
-		Double ratio = (Double)OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")));
+		Double ratio = (Double)OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")));
 		
 		if(ScriptRuntime.cmp_LT(RATIO_LIMIT, ratio))
 		{
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, ""), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) * ScriptRuntime.toNumber(RATIO_LIMIT)), cx, scope, "");
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "space"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) - ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, ""))), cx, scope, "space");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "newheight"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")) * ScriptRuntime.toNumber(RATIO_LIMIT)), cx, scope, "newheight");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "space"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) - ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "newheight"))), cx, scope, "space");
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "spacer"), OptRuntime.zeroObj, cx, scope, "spacer");
-			result = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "hfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(BASE_HEIGHT)), cx, scope, "hfactor");
+			result = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "hfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "newheight")) / ScriptRuntime.toNumber(BASE_HEIGHT)), cx, scope, "hfactor");
 		}
-		if(ScriptRuntime.cmp_LT(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, ""))), RATIO_LIMIT))
+		if(ScriptRuntime.cmp_LT(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth"))), RATIO_LIMIT))
 		{
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, ""), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(RATIO_LIMIT)), cx, scope, "");
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "space"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) - ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, ""))), cx, scope, "space");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "newwidth"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) / ScriptRuntime.toNumber(RATIO_LIMIT)), cx, scope, "newwidth");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "space"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")) - ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "newwidth"))), cx, scope, "space");
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "spacerw"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "space")) / ScriptRuntime.toNumber(HALF)), cx, scope, "spacerw");
-			result = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "wfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "")) / ScriptRuntime.toNumber(BASE_WIDTH)), cx, scope, "wfactor");
+			result = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "wfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "newwidth")) / ScriptRuntime.toNumber(BASE_WIDTH)), cx, scope, "wfactor");
 		}
 		return result;
 	}

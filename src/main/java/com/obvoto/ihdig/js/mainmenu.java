@@ -55,44 +55,44 @@ public class mainmenu extends NativeFunction implements Script
 		ScriptRuntime.initScript(nf, thisObj, cx, scope, false);
 		Object result = Undefined.instance;
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), 
-				ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "currentWindow", cx, scope), 
+				ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), 
 				cx, scope, "win");
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "win"), "orientationModes", OptRuntime.newArrayLiteral(new Object[] {
-			ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "UPSIDE_PORTRAIT", cx, scope)
+			ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "UPSIDE_PORTRAIT", cx, scope)
 		}, null, 0, cx, scope), cx);
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "win"), "backgroundImage", "background.png", cx);
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, ""), 
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pWidth"), 
 				ScriptRuntime.getObjectProp(
-						ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "Platform", cx, scope), "displayCaps", cx, scope), 
+						ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), 
 						"platformWidth", cx, scope), 
-				cx, scope, "");
+				cx, scope, "pWidth");
 		
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, ""), 
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pHeight"), 
 				OptRuntime.wrapDouble(
 					ScriptRuntime.toNumber(
 						ScriptRuntime.getObjectProp(
-								ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "Platform", cx, scope), "displayCaps", cx, scope), 
+								ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), 
 								"platformHeight", cx, scope)
 						) - ScriptRuntime.toNumber(heightReduction)
 					), 
-				cx, scope, "");
+				cx, scope, "pHeight");
 		/* Deal with iPhone */
 		if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "name", cx, scope), "iPhone OSdontmatch")) 
 		{
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, ""), 
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pWidth"), 
 					ScriptRuntime.getObjectProp(
-							ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "Platform", cx, scope), "displayCaps", cx, scope), 
+							ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), 
 							"platformWidth", cx, scope), 
-					cx, scope, "");
+					cx, scope, "pWidth");
 			
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, ""), 
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pHeight"), 
 					ScriptRuntime.getObjectProp(
-							ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "Platform", cx, scope), "displayCaps", cx, scope), 
+							ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), 
 							"platformHeight", cx, scope), 
-					cx, scope, "");
+					cx, scope, "pHeight");
 		}
 		
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, ""), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "layout.js", cx, scope);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "layout.js", cx, scope);
 		{
 			Object viewProps = ScriptRuntime.newObjectLiteral(new Object[] {
 				"left", "top", "right", "bottom"
@@ -101,7 +101,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "baseView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, ""), "", cx, scope), "createView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), viewProps, cx, scope), cx, scope, "baseView");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "baseView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), viewProps, cx, scope), cx, scope, "baseView");
 		}
 		{
 			Scriptable target = ScriptRuntime.bind(cx, scope, "headerheader");
@@ -116,7 +116,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "headerheader");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "headerheader");
 		}
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "headerheader"), cx, scope);
 		{
@@ -132,7 +132,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "headertext");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "headertext");
 		}
 		{
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "headertext"), "addEventListener", cx, scope);
@@ -155,7 +155,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "");
 		}
 		{
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, ""), "addEventListener", cx, scope);
@@ -178,7 +178,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "");
 		}
 		{
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, ""), "addEventListener", cx, scope);
@@ -201,7 +201,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "");
 		}
 		{
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, ""), "addEventListener", cx, scope);
@@ -224,7 +224,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "aihalogo");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "aihalogo");
 		}
 		{
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "aihalogo"), "addEventListener", cx, scope);
@@ -247,7 +247,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0, 0, 0, 0
 			}, cx, scope);
-			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "noblecanarylogo");
+			ScriptRuntime.setName(target, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), imageProps, cx, scope), cx, scope, "noblecanarylogo");
 		}
 		{
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "noblecanarylogo"), "addEventListener", cx, scope);
@@ -289,14 +289,14 @@ public class mainmenu extends NativeFunction implements Script
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
 		Object result = Undefined.instance;
-		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
+		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
 
-		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
+		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
 
 		if (ScriptRuntime.cmp_LT(minWindowSize, height)) 
 		{
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", height, cx, parentScope);
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", width, cx, parentScope);
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "pHeight", height, cx, parentScope);
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "pWidth", width, cx, parentScope);
 		}
 		{
 			Object windowProps = ScriptRuntime.newObjectLiteral(new Object[] {
@@ -306,7 +306,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0
 			}, cx, parentScope);
-			OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), windowProps, cx, parentScope), "open", cx, parentScope);
+			OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), windowProps, cx, parentScope), "open", cx, parentScope);
 		}
 		return Undefined.instance;
 	}
@@ -319,13 +319,13 @@ public class mainmenu extends NativeFunction implements Script
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
 		Object result = Undefined.instance;
-		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
+		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
 
-		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
+		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
 		if (ScriptRuntime.cmp_LT(minWindowSize, height))
 		{
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", height, cx, parentScope);
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", width, cx, parentScope);
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "pHeight", height, cx, parentScope);
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "pWidth", width, cx, parentScope);
 		}
 		{
 			Object windowProps = ScriptRuntime.newObjectLiteral(new Object[] {
@@ -335,7 +335,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0
 			}, cx, parentScope);
-			OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), windowProps, cx, parentScope), "open", cx, parentScope);
+			OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), windowProps, cx, parentScope), "open", cx, parentScope);
 		}
 		return Undefined.instance;
 	}
@@ -348,13 +348,13 @@ public class mainmenu extends NativeFunction implements Script
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
 		Object result = Undefined.instance;
-		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
+		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
 
-		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
+		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
 		if (ScriptRuntime.cmp_LT(minWindowSize, height))
 		{
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", height, cx, parentScope);
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", width, cx, parentScope);
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "pHeight", height, cx, parentScope);
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setInt", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "pWidth", width, cx, parentScope);
 		}
 		{
 			Object windowProps = ScriptRuntime.newObjectLiteral(new Object[] {
@@ -364,7 +364,7 @@ public class mainmenu extends NativeFunction implements Script
 			}, new int[] {
 				0, 0
 			}, cx, parentScope);
-			OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), windowProps, cx, parentScope), "open", cx, parentScope);
+			OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), windowProps, cx, parentScope), "open", cx, parentScope);
 		}
 		return Undefined.instance;
 	}
@@ -376,7 +376,7 @@ public class mainmenu extends NativeFunction implements Script
 		if (args.length < 1)
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "", cx, parentScope);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "http://www.aiha.example/", cx, parentScope);
 		return Undefined.instance;
 	}
 

@@ -1,0 +1,28 @@
+package com.obvoto.ihdig;
+
+import org.appcelerator.titanium.TiRootActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+// The start: launches the manifest's LAUNCHER activity as Android would, then prints the screen.
+@RunWith(RobolectricTestRunner.class)
+public class Launcher
+{
+	@Test
+	@SuppressWarnings("unchecked")
+	public void start() throws Exception
+	{
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		TiRootActivity activity = (TiRootActivity) Robolectric.buildActivity(cls, intent).setup().get();
+		System.out.print(activity.screen());
+	}
+}
