@@ -15,14 +15,18 @@ import android.content.Intent;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher
 {
-	@Test
 	@SuppressWarnings("unchecked")
-	public void start() throws Exception
+	static TiRootActivity launch() throws ClassNotFoundException
 	{
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		TiRootActivity activity = (TiRootActivity) Robolectric.buildActivity(cls, intent).setup().get();
-		System.out.print(activity.screen());
+		return (TiRootActivity) Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	@Test
+	public void start() throws Exception
+	{
+		System.out.print(launch().screen());
 	}
 }
