@@ -34,7 +34,7 @@ final class Phone
 		return ScriptRuntime.toNumber(ScriptableObject.getProperty(view, key));
 	}
 
-	// The view whose url (or, for a label, "" key) is name, in the top window.
+	// The view whose url (or, for a label, "" or id) is name, in the top window.
 	static TiView find(TiRootActivity activity, String name)
 	{
 		TiView found = find(top(activity), name);
@@ -44,7 +44,7 @@ final class Phone
 
 	private static TiView find(TiView view, String name)
 	{
-		if (name.equals(url(view)) || name.equals(text(view, ""))) {
+		if (name.equals(url(view)) || name.equals(text(view, "")) || name.equals(text(view, "id"))) {
 			return view;
 		}
 		for (TiView child : view.children) {
