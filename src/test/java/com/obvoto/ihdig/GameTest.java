@@ -9,6 +9,10 @@ import org.appcelerator.titanium.TiRootActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.obvoto.ihdig.js.newgame;
 
@@ -64,5 +68,21 @@ public class GameTest
 		assertEquals(2, activity.windows.size());
 		assertEquals("result.js", Phone.url(Phone.top(activity)));
 		assertEquals(String.valueOf(total), Phone.text(Phone.find(activity, "yourscore"), "text"));
+	}
+
+	// Turning the phone does not recreate the activity, so the game goes on where it was.
+	@Test
+	public void turningThePhoneKeepsTheGame() throws Exception
+	{
+		ActivityController<? extends Activity> controller = Launcher.controller();
+		TiRootActivity activity = (TiRootActivity) controller.get();
+		Phone.tap(activity, "01_newgame.png");
+		String samples = Phone.text(Phone.find(activity, "samplelabel"), "text");
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		activity = (TiRootActivity) controller.get();
+		assertEquals("newgame.js", Phone.url(Phone.top(activity)));
+		assertEquals(samples, Phone.text(Phone.find(activity, "samplelabel"), "text"));
 	}
 }

@@ -6,6 +6,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +17,17 @@ import android.content.Intent;
 public class Launcher
 {
 	@SuppressWarnings("unchecked")
-	static TiRootActivity launch() throws ClassNotFoundException
+	static ActivityController<? extends Activity> controller() throws ClassNotFoundException
 	{
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return (TiRootActivity) Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	static TiRootActivity launch() throws ClassNotFoundException
+	{
+		return (TiRootActivity) controller().get();
 	}
 
 	@Test
