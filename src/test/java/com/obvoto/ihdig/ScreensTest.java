@@ -50,7 +50,7 @@ public class ScreensTest
 		Phone.tap(activity, "headertext.png");
 		assertEquals(List.of("monkeynoise.wav"), activity.playedSounds);
 		assertOpens(activity, "aihalogo.png", "http://www.aiha.example/");
-		assertOpens(activity, "obvoto.png", "http://www.studio.example/");
+		assertOpens(activity, "obvoto.png", "http://www.brightfinch.example/");
 	}
 
 	@Test

@@ -387,7 +387,7 @@ public class mainmenu extends NativeFunction implements Script
 		if (args.length < 1)
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "http://www.studio.example/", cx, parentScope);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "http://www.brightfinch.example/", cx, parentScope);
 		return Undefined.instance;
 	}
 
