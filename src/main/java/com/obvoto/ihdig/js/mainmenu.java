@@ -20,7 +20,6 @@ public class mainmenu extends NativeFunction implements Script
 
 	public mainmenu(Scriptable scope, Context cx, int i)
 	{
-		id = 0;
 		id = i;
 		switch(id)
 		{
@@ -53,7 +52,6 @@ public class mainmenu extends NativeFunction implements Script
 	private static Object runScript(mainmenu nf, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
 	{
 		ScriptRuntime.initScript(nf, thisObj, cx, scope, false);
-		Object result = Undefined.instance;
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), 
 				ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), 
 				cx, scope, "win");
@@ -267,7 +265,6 @@ public class mainmenu extends NativeFunction implements Script
 		if (args.length < 1)
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
-		Object result = Undefined.instance;
 		{
 			Object soundProps = ScriptRuntime.newObjectLiteral(new Object[] {
 				"url"
@@ -288,7 +285,6 @@ public class mainmenu extends NativeFunction implements Script
 		if (args.length < 1)
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
-		Object result = Undefined.instance;
 		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
 
 		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
@@ -318,7 +314,6 @@ public class mainmenu extends NativeFunction implements Script
 		if (args.length < 1)
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
-		Object result = Undefined.instance;
 		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
 
 		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
@@ -347,7 +342,6 @@ public class mainmenu extends NativeFunction implements Script
 		if (args.length < 1)
 			params = ScriptRuntime.padArguments(args, 1);
 		Object event = params[0];
-		Object result = Undefined.instance;
 		Object height = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "height", cx, parentScope);
 
 		Object width = ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "currentWindow", cx, parentScope), "size", cx, parentScope), "width", cx, parentScope);
@@ -369,7 +363,7 @@ public class mainmenu extends NativeFunction implements Script
 		return Undefined.instance;
 	}
 
-	private static Object openUrlHandler(mainmenu nf, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
+	private static Object openAihaHandler(mainmenu nf, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
 	{
 		Scriptable parentScope = nf.getParentScope();
 		Object params[] = args;
@@ -380,7 +374,7 @@ public class mainmenu extends NativeFunction implements Script
 		return Undefined.instance;
 	}
 
-	private static Object openWebsiteHandler(mainmenu nf, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
+	private static Object openMakerSiteHandler(mainmenu nf, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
 	{
 		Scriptable parentScope = nf.getParentScope();
 		Object params[] = args;
@@ -450,10 +444,10 @@ public class mainmenu extends NativeFunction implements Script
 				return aboutHandler(this, context, scope, thisObj, args);
 
 			case 5: // '\005'
-				return openUrlHandler(this, context, scope, thisObj, args);
+				return openAihaHandler(this, context, scope, thisObj, args);
 
 			case 6: // '\006'
-				return openWebsiteHandler(this, context, scope, thisObj, args);
+				return openMakerSiteHandler(this, context, scope, thisObj, args);
 			}
 			return runScript(this, context, scope, thisObj, args);
 		}
