@@ -11,21 +11,21 @@ import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class about extends NativeFunction implements Script {
-    private static Integer widthInset = new Integer((int) 10);
-    private static Integer heightInset = new Integer((int)40);
-    private static Integer headerWidth = new Integer((int) 640);
-    private static Integer headerHeight = new Integer((int)96);
-    private static Integer scrollWidth = new Integer((int)522);
-    private static Integer scrollLeft = new Integer((int)56);
-    private static Integer scrollTop = new Integer((int)135);
-    private static Integer scrollHeight = new Integer((int)554);
-    private static Integer descFontSize = new Integer((int)24);
-    private static Integer aihaLogoLeft = new Integer((int)30);
-    private static Integer logoRowTop = new Integer((int)729);
-    private static Integer aihaLogoWidth = new Integer((int)372);
-    private static Integer logoHeight = new Integer((int)200);
-    private static Integer makerLogoLeft = new Integer((int)432);
-    private static Integer makerLogoWidth = new Integer((int)179);
+    private static Integer widthInset = new Integer(10);
+    private static Integer heightInset = new Integer(40);
+    private static Integer headerWidth = new Integer(640);
+    private static Integer headerHeight = new Integer(96);
+    private static Integer scrollWidth = new Integer(522);
+    private static Integer scrollLeft = new Integer(56);
+    private static Integer scrollTop = new Integer(135);
+    private static Integer scrollHeight = new Integer(554);
+    private static Integer descFontSize = new Integer(24);
+    private static Integer aihaLogoLeft = new Integer(30);
+    private static Integer logoRowTop = new Integer(729);
+    private static Integer aihaLogoWidth = new Integer(372);
+    private static Integer logoHeight = new Integer(200);
+    private static Integer makerLogoLeft = new Integer(432);
+    private static Integer makerLogoWidth = new Integer(179);
 	private Object[] constants;
 	private about parentFunction;
 	private int functionId;
@@ -227,12 +227,12 @@ public class about extends NativeFunction implements Script {
     private static Object closeWindowHandler(about fn, Context cx,
             Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
         Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1)
                                    : args)[0];
         {
 
-            OptRuntime.callProp0(ScriptRuntime.name(cx, scope1, "win"), "close", cx, scope1);
+            OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "win"), "close", cx, parentScope);
         }
         return Undefined.instance;
     }
@@ -240,17 +240,17 @@ public class about extends NativeFunction implements Script {
     private static Object openAihaHandler(about fn, Context cx,
             Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
         Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1)
                                    : args)[0];
         {
 
             OptRuntime.call1(
-                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "Platform", cx, scope1), "openURL", cx, scope1),
+                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope),
                 ScriptRuntime.lastStoredScriptable(cx),
                 "http://www.aiha.example/",
                 cx,
-                scope1);
+                parentScope);
         }
         return Undefined.instance;
     }
@@ -258,17 +258,17 @@ public class about extends NativeFunction implements Script {
     private static Object openMakerSiteHandler(about fn, Context cx,
             Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
         Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1)
                                    : args)[0];
         {
 
             OptRuntime.call1(
-                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "Platform", cx, scope1), "openURL", cx, scope1),
+                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope),
                 ScriptRuntime.lastStoredScriptable(cx),
                 "http://www.brightfinch.example/",
                 cx,
-                scope1);
+                parentScope);
         }
         return Undefined.instance;
     }
