@@ -13,7 +13,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class highscores extends NativeFunction implements Script {
 	private static Integer widthMargin = new Integer(10);
 	private static Integer heightMargin = new Integer(40);
-	private static Integer aboutWidth = new Integer(640);
+	private static Integer headerWidth = new Integer(640);
 	private static Integer rowHeight = new Integer(96);
 	private static Integer titleLeft = new Integer(34);
 	private static Integer titleWidth = new Integer(571);
@@ -44,13 +44,13 @@ public class highscores extends NativeFunction implements Script {
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		Object result = Undefined.instance;
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
-		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "win"), "orientationModes", OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "UPSIDE_PORTRAIT", cx, scope) }, (String) null, 0, cx, scope), cx);
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "win"), "orientationModes", OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "UPSIDE_PORTRAIT", cx, scope) }, null, 0, cx, scope), cx);
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "win"), "backgroundImage", "background.png", cx);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pWidth"), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope), "Properties", cx, scope), "getInt", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "pWidth", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope)) - ScriptRuntime.toNumber(widthMargin)), cx, scope), cx, scope, "pWidth");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pHeight"), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "App", cx, scope), "Properties", cx, scope), "getInt", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "pHeight", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), "platformHeight", cx, scope)) - ScriptRuntime.toNumber(heightMargin)), cx, scope), cx, scope, "pHeight");
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "layout.js", cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "baseView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "left", "top", "right", "bottom" }, new Object[] { OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj }, new int[] { 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "baseView");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "aboutheader"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "url", "left", "top", "width", "height" }, new Object[] { "about_header.png", OptRuntime.callName(new Object[] { OptRuntime.zeroObj }, "getx", cx, scope), OptRuntime.callName(new Object[] { OptRuntime.zeroObj }, "gety", cx, scope), OptRuntime.callName(new Object[] { aboutWidth }, "getw", cx, scope), OptRuntime.callName(new Object[] { rowHeight }, "geth", cx, scope) }, new int[] { 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "aboutheader");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "aboutheader"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "url", "left", "top", "width", "height" }, new Object[] { "about_header.png", OptRuntime.callName(new Object[] { OptRuntime.zeroObj }, "getx", cx, scope), OptRuntime.callName(new Object[] { OptRuntime.zeroObj }, "gety", cx, scope), OptRuntime.callName(new Object[] { headerWidth }, "getw", cx, scope), OptRuntime.callName(new Object[] { rowHeight }, "geth", cx, scope) }, new int[] { 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "aboutheader");
 		Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "aboutheader"), "addEventListener", cx, scope);
 		Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 		// clicking the header closes the window
@@ -177,7 +177,7 @@ public class highscores extends NativeFunction implements Script {
 
 	@Override
 	public final Object exec(Context cx, Scriptable scope) {
-		return this.call(cx, scope, scope, (Object[])null);
+		return this.call(cx, scope, scope, null);
 	}
 
 	@Override
