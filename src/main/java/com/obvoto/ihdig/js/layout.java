@@ -13,7 +13,7 @@ public class layout extends NativeFunction implements Script
 {
 	private static Integer BASE_HEIGHT = new Integer(960);
 	private static Integer BASE_WIDTH = new Integer(640);
-	private static Double RATIO_LIMIT = ((Double)OptRuntime.wrapDouble(1.5));
+	private static Double RATIO_LIMIT = OptRuntime.wrapDouble(1.5);
 	private static Integer HALF = new Integer(2);
 
 	private static Object runScript(layout function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
@@ -37,7 +37,7 @@ public class layout extends NativeFunction implements Script
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "wfactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")) / ScriptRuntime.toNumber(BASE_WIDTH)), cx, scope, "wfactor");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "spacer"), OptRuntime.zeroObj, cx, scope, "spacer");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "spacerw"), OptRuntime.zeroObj, cx, scope, "spacerw");
-		Double ratio = (Double)OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")));
+		Double ratio = OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pHeight")) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "pWidth")));
 		
 		if(ScriptRuntime.cmp_LT(RATIO_LIMIT, ratio))
 		{
@@ -96,7 +96,7 @@ public class layout extends NativeFunction implements Script
 		{
 			case 1 : 
 			default : 
-				initDefault(cx, scope);
+				initGetx(cx, scope);
 				break;
 
 			case 2 : 
@@ -113,7 +113,7 @@ public class layout extends NativeFunction implements Script
 		}
 	}
 
-	private final void initDefault(Context cx, Scriptable scope)
+	private final void initGetx(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}
