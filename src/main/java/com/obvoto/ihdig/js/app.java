@@ -15,7 +15,7 @@ public class app extends NativeFunction implements Script
 	private Object[] regexps;
 	public static void main(String args[])
 	{
-		org.appcelerator.titanium.TiScriptRunner.main(new app(), args);
+		TiScriptRunner.main(new app(), args);
 	}
 	 
 	public String getFunctionName()
