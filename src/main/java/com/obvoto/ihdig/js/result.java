@@ -24,6 +24,7 @@ public class result extends NativeFunction implements Script
     private static Integer COMPLETE_WIDTH = new Integer(267);
     private static Integer COMPLETE_HEIGHT = new Integer(74);
     private static Integer HOUR_OFFSET = new Integer(12);
+    private static Integer TEN_MINUTES = new Integer(10);
     private static Integer SCORE_TIER_HIGH = new Integer(700);
     private static Integer RESULT_Y = new Integer(212);
     private static Integer RESULT_HEIGHT = new Integer(453);
@@ -45,9 +46,9 @@ public class result extends NativeFunction implements Script
     private static Integer BUTTON_HEIGHT = new Integer(110);
     private static Integer TOPSCORES_Y = new Integer(820);
 
-    private static Object runScript(result parent, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object runScript(result script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(parent, thisObj, cx, scope, false);
+        ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         Object result = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "win"), "orientationModes", OptRuntime.newArrayLiteral(new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "UPSIDE_PORTRAIT", cx, scope)}, null, 0, cx, scope), cx);
@@ -59,11 +60,11 @@ public class result extends NativeFunction implements Script
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "baseView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"left", "top", "right", "bottom"}, new Object[] {OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj}, new int[] {0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "baseView");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "aboutheader"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"about_header.png", OptRuntime.callName(new Object[] {OptRuntime.zeroObj}, "getx", cx, scope), OptRuntime.callName(new Object[] {OptRuntime.zeroObj}, "gety", cx, scope), OptRuntime.callName(new Object[] {HEADER_WIDTH}, "getw", cx, scope), OptRuntime.callName(new Object[] {HEADER_HEIGHT}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "aboutheader");
         // Clicking the header closes the window (handler id 1)
-        Callable tmpFn = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "aboutheader"), "addEventListener", cx, scope);
-        Scriptable tmpThis = ScriptRuntime.lastStoredScriptable(cx);
-        result tmpFunction = new result(scope, cx, 1);
-        tmpFunction.parentScript = parent;
-        OptRuntime.call2(tmpFn, tmpThis, "click", tmpFunction, cx, scope);
+        Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "aboutheader"), "addEventListener", cx, scope);
+        Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
+        result handler = new result(scope, cx, 1);
+        handler.parentScript = script;
+        OptRuntime.call2(addListener, listenerThis, "click", handler, cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "aboutheader"), cx, scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "gamecomplete"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"game_yourscore.png", OptRuntime.callName(new Object[] {COMPLETE_X}, "getx", cx, scope), OptRuntime.callName(new Object[] {COMPLETE_Y}, "gety", cx, scope), OptRuntime.callName(new Object[] {COMPLETE_WIDTH}, "getw", cx, scope), OptRuntime.callName(new Object[] {COMPLETE_HEIGHT}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "gamecomplete");
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "gamecomplete"), cx, scope);
@@ -85,8 +86,7 @@ public class result extends NativeFunction implements Script
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "minutes"), OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "currentTime"), "getMinutes", cx, scope), cx, scope, "minutes");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "suffix"), "AM", cx, scope, "suffix");
         // Convert to a 12-hour clock
-        Object tmpLHS = ScriptRuntime.name(cx, scope, "hours");
-        if (ScriptRuntime.cmp_LE(HOUR_OFFSET, tmpLHS)) {
+        if (ScriptRuntime.cmp_LE(HOUR_OFFSET, ScriptRuntime.name(cx, scope, "hours"))) {
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "suffix"), "PM", cx, scope, "suffix");
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "hours"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "hours")) - ScriptRuntime.toNumber(HOUR_OFFSET)), cx, scope, "hours");
         }
@@ -94,7 +94,7 @@ public class result extends NativeFunction implements Script
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "hours"), HOUR_OFFSET, cx, scope, "hours");
         }
         // Pad single-digit minutes with a leading zero
-        if (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "minutes"), WIDTH_INSET)) {
+        if (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "minutes"), TEN_MINUTES)) {
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "minutes"), ScriptRuntime.add("0", ScriptRuntime.name(cx, scope, "minutes")), cx, scope, "minutes");
         }
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "datetext"), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "month_names"), OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "currentTime"), "getMonth", cx, scope), cx, scope), " "), OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "currentTime"), "getDate", cx, scope), cx), ", "), OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "currentTime"), "getFullYear", cx, scope), cx), "\n"), ScriptRuntime.name(cx, scope, "hours"), cx), ":"), ScriptRuntime.name(cx, scope, "minutes"), cx), " "), ScriptRuntime.name(cx, scope, "suffix"), cx), ""), cx, scope, "datetext");
@@ -103,14 +103,10 @@ public class result extends NativeFunction implements Script
         OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "db"), "execute", cx, scope), ScriptRuntime.lastStoredScriptable(cx), new Object[] {"INSERT INTO scores (date, score) VALUES(?,?)", ScriptRuntime.name(cx, scope, "datetext"), ScriptRuntime.name(cx, scope, "score")}, cx, scope);
         OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "db"), "close", cx, scope);
         // Choose the result image by score tier
-        tmpLHS = ScriptRuntime.name(cx, scope, "score");
-        if (!ScriptRuntime.cmp_LT(SCORE_TIER_HIGH, tmpLHS)) {
-            tmpLHS = ScriptRuntime.name(cx, scope, "score");
-            if (!ScriptRuntime.cmp_LT(SCORE_TIER_MID, tmpLHS)) {
-                tmpLHS = ScriptRuntime.name(cx, scope, "score");
-                if (!ScriptRuntime.cmp_LT(SCORE_TIER_LOW, tmpLHS)) {
-                    tmpLHS = ScriptRuntime.name(cx, scope, "score");
-                    if (!ScriptRuntime.cmp_LT(SCORE_TIER_MIN, tmpLHS)) {
+        if (!ScriptRuntime.cmp_LT(SCORE_TIER_HIGH, ScriptRuntime.name(cx, scope, "score"))) {
+            if (!ScriptRuntime.cmp_LT(SCORE_TIER_MID, ScriptRuntime.name(cx, scope, "score"))) {
+                if (!ScriptRuntime.cmp_LT(SCORE_TIER_LOW, ScriptRuntime.name(cx, scope, "score"))) {
+                    if (!ScriptRuntime.cmp_LT(SCORE_TIER_MIN, ScriptRuntime.name(cx, scope, "score"))) {
                         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "resultimg"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"results_monkey.png", OptRuntime.callName(new Object[] {MONKEY_X}, "getx", cx, scope), OptRuntime.callName(new Object[] {MONKEY_Y}, "gety", cx, scope), OptRuntime.callName(new Object[] {MONKEY_WIDTH}, "getw", cx, scope), OptRuntime.callName(new Object[] {MONKEY_HEIGHT}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "resultimg");
                         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "resultimg"), cx, scope);
                     } else {
@@ -135,52 +131,30 @@ public class result extends NativeFunction implements Script
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "playnew"), cx, scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "topscores"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"url", "left", "top", "width", "height"}, new Object[] {"results_topscores.png", OptRuntime.callName(new Object[] {BUTTON_X}, "getx", cx, scope), OptRuntime.callName(new Object[] {TOPSCORES_Y}, "gety", cx, scope), OptRuntime.callName(new Object[] {BUTTON_WIDTH}, "getw", cx, scope), OptRuntime.callName(new Object[] {BUTTON_HEIGHT}, "geth", cx, scope)}, new int[] {0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "topscores");
         // Clicking top scores opens the high score window (handler id 2)
-        tmpFn = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "topscores"), "addEventListener", cx, scope);
-        tmpThis = ScriptRuntime.lastStoredScriptable(cx);
-        tmpFunction = new result(scope, cx, 2);
-        tmpFunction.parentScript = parent;
-        OptRuntime.call2(tmpFn, tmpThis, "click", tmpFunction, cx, scope);
+        addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "topscores"), "addEventListener", cx, scope);
+        listenerThis = ScriptRuntime.lastStoredScriptable(cx);
+        handler = new result(scope, cx, 2);
+        handler.parentScript = script;
+        OptRuntime.call2(addListener, listenerThis, "click", handler, cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "topscores"), cx, scope);
         result = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "baseView"), cx, scope);
         return result;
     }
 
-    private static Object closeWindowHandler(result parent, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object closeWindowHandler(result self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object result;
-        Scriptable parentScope = parent.getParentScope();
-        Object tmparg1;
-        if (args.length < 1)
-        {
-            Object[] tmpArgs = ScriptRuntime.padArguments(args, 1);
-            tmparg1 = tmpArgs[0];
-        }
-        else
-        {
-            tmparg1 = args[0];
-        }
+        Scriptable parentScope = self.getParentScope();
+        Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "win"), "close", cx, parentScope);
-        result = Undefined.instance;
-        return result;
+        return Undefined.instance;
     }
 
-    private static Object openHighScoresHandler(result parent, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object openHighScoresHandler(result self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object tmparg1;
-        Object result;
-        Scriptable parentScope = parent.getParentScope();
-        if (args.length < 1)
-        {
-            Object[] tmpArgs = ScriptRuntime.padArguments(args, 1);
-            tmparg1 = tmpArgs[0];
-        }
-        else
-        {
-            tmparg1 = args[0];
-        }
-        result = Undefined.instance;
+        Scriptable parentScope = self.getParentScope();
+        Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "UI", cx, parentScope), "createWindow", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"url", "fullscreen"}, new Object[] {"highscores.js", Boolean.TRUE}, new int[] {0, 0}, cx, parentScope), cx, parentScope), "open", cx, parentScope);
-        return result;
+        return Undefined.instance;
     }
 
     public result() {
