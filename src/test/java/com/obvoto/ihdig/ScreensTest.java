@@ -120,6 +120,7 @@ public class ScreensTest
 		assertEquals(420, row.getInt(0));
 		assertTrue(row.getString(1), row.getString(1).equals(before) || row.getString(1).equals(after));
 		assertEquals(1, row.getCount());
+		row.close();
 		db.close();
 		Phone.tap(activity, "results_topscores.png");
 		assertEquals("highscores.js", Phone.url(Phone.top(activity)));
